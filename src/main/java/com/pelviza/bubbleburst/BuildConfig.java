@@ -1,0 +1,5 @@
+package com.pelviza.bubbleburst;
+
+	public final class BuildConfig {
+		public final static boolean DEBUG = true;
+	}
