@@ -1363,7 +1363,10 @@ public class BubbleBurst implements ApplicationListener, InputProcessor {
 						DeleteBalls();
 						
 						drop = true;
-					}				
+					} else {
+						// a lone ball stays, and must not go with the next group
+						masDelete.get(0).checkDelete = false;
+					}
 				}
 			}
 		});
@@ -1662,7 +1665,7 @@ public class BubbleBurst implements ApplicationListener, InputProcessor {
 	}
 	
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 	
