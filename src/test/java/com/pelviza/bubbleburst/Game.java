@@ -56,9 +56,10 @@ class Game {
 			surface.draw();
 	}
 
-	/** A ball with a same-coloured neighbour to its right or below, or null. */
+	/** The lowest ball with a same-coloured neighbour to its right or below, or null. */
 	GameObject pairBall() {
-		for (GameObject ball : game.masItems) {
+		for (int i = game.masItems.size - 1; i >= 0; i--) {
+			GameObject ball = game.masItems.get(i);
 			int type = game.masField.get(ball.cell).type;
 			boolean right = ball.xp < game.fw - 1 && game.masField.get(ball.cell + 1).type == type;
 			boolean below = ball.yp < game.fh - 1 && game.masField.get(ball.cell + game.fw).type == type;
