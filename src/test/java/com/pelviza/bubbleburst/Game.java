@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import org.robolectric.Robolectric;
@@ -72,7 +73,7 @@ class Game {
 	String texts() {
 		StringBuilder s = new StringBuilder();
 		for (Actor group : game.stage.getActors())
-			for (Actor actor : ((com.badlogic.gdx.scenes.scene2d.Group) group).getChildren())
+			for (Actor actor : ((Group) group).getChildren())
 				if (actor instanceof Label) s.append(((Label) actor).getText()).append('\n');
 		return s.toString();
 	}
