@@ -11,7 +11,6 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import gpu.GpuSurface;
 
@@ -23,8 +22,7 @@ class Game {
 
 	static final int W = 480, H = 800;
 
-	final ActivityController<AndroidLauncher> controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
-	final AndroidLauncher activity = controller.get();
+	final AndroidLauncher activity = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
 	final View view = activity.layout.getChildAt(0);
 	final BubbleBurst game = (BubbleBurst) activity.getApplicationListener();
 	final GpuSurface surface = new GpuSurface(W, H);
