@@ -754,7 +754,7 @@ public class BubbleBurst implements ApplicationListener, InputProcessor {
 	public void AddItem(int xp, int yp, boolean newItem) {
 		
 		obj = new GameObject();
-		// GetItemID2 strips the first four characters, so the prefix length must stay as is.
+		// GetItemIDByName strips the first four characters, so the prefix length must stay as is.
 		obj.name = "item" + masItems.size;
 		obj.width = cs;
 		obj.height = cs;
@@ -914,10 +914,10 @@ public class BubbleBurst implements ApplicationListener, InputProcessor {
 	 * Matches by the number after the four-character "item" prefix. A name with non-digits after
 	 * the prefix throws NumberFormatException.
 	 */
-	public int GetItemID2(String Name) {
+	public int GetItemIDByName(String name) {
 		
 		int id = 0;
-		int num = Integer.valueOf(Name.substring(4, Name.length()));
+		int num = Integer.valueOf(name.substring(4, name.length()));
 		
 		for(int i = 0; i < masItems.size; i ++) {			
 			objItem = masItems.get(i);
@@ -1348,7 +1348,7 @@ public class BubbleBurst implements ApplicationListener, InputProcessor {
 					
 					// CheckDelete
 					
-					objItem = masItems.get(GetItemID2(str));					
+					objItem = masItems.get(GetItemIDByName(str));					
 					objItem.checkDelete = true;
 					masDelete.clear();
 					masDelete.add(objItem);
