@@ -815,7 +815,7 @@ public class BubbleBurst implements ApplicationListener, InputProcessor {
 
 		found = false;
 		
-		yp = (int)(cell / fw);
+		yp = cell / fw;
 		xp = cell - yp * fw;
 		
 		// left
@@ -948,7 +948,7 @@ public class BubbleBurst implements ApplicationListener, InputProcessor {
 			// Score is the square of the group size. For example, 5 balls give 25, so 5 per ball
 			// is shown over each.
 			scorePerClick = (int) Math.pow(masDelete.size, 2);
-			scorePerItem = (int) (scorePerClick / masDelete.size);
+			scorePerItem = scorePerClick / masDelete.size;
 			
 			// The loop runs backward so removeIndex does not skip the element after each removed
 			// one.
