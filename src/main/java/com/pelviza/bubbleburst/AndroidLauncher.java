@@ -87,13 +87,13 @@ import com.google.android.gms.ads.InterstitialAd;
 			adParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
 			request = new AdRequest.Builder().build();
-			adMob = new com.google.android.gms.ads.AdView(this);
+			adMob = new AdView(this);
 			adMob.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 			adMob.setAdSize(AdSize.BANNER);
 			// The banner joins the layout only in onAdLoaded, so a failed load leaves nothing on
 			// screen.
 			adMob.loadAd(request);
-			adMob.setAdListener(new com.google.android.gms.ads.AdListener()
+			adMob.setAdListener(new AdListener()
 			{
 				@Override
 				public void onAdLoaded()
@@ -113,7 +113,7 @@ import com.google.android.gms.ads.InterstitialAd;
 			inter.setAdUnitId("ca-app-pub-0000000000000000/1111111111");
 			inter.loadAd(request);
 
-			inter.setAdListener(new com.google.android.gms.ads.AdListener()
+			inter.setAdListener(new AdListener()
 			{
 				public void onAdLoaded()
 				{
