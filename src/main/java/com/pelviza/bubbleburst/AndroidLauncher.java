@@ -219,7 +219,7 @@ import com.google.android.gms.ads.InterstitialAd;
 		}
 
 		@Override
-		public void onClick(View arg0)
+		public void onClick(View view)
 		{
 			
 			
