@@ -243,6 +243,9 @@ public class BubbleBurst implements ApplicationListener, InputProcessor {
 	@Override
 	public void dispose() {
 		
+		batch.dispose();
+		stage.dispose();
+		
 		font.dispose();
 		fontBig.dispose();
 		fontSmall.dispose();
@@ -544,8 +547,13 @@ public class BubbleBurst implements ApplicationListener, InputProcessor {
 	
 	public void ExitToMenu() {				
 		
+		// splash is set once a round has ended: its score is stored as CloseSplash stores it.
+		if (splash) SaveScores();
+		
 		splash = false;
 		paused = false;
+		timerEnd = false;
+		frameEnd = 0;
 		status = "menu";	
 		InitScreen();
 		
@@ -1342,9 +1350,9 @@ public class BubbleBurst implements ApplicationListener, InputProcessor {
 				
 				str = e.getTarget().getName();
 				
-				// Clicks are ignored while balls fall or slide, because masField shows moving
-				// balls' cells as empty during that time.
-				if(!drop && !slide) {
+				// Clicks are ignored while paused, and while balls fall or slide, because masField
+				// shows moving balls' cells as empty during that time.
+				if(!drop && !slide && !paused) {
 					
 					// CheckDelete
 					
@@ -1490,7 +1498,8 @@ public class BubbleBurst implements ApplicationListener, InputProcessor {
 	 * pixels for cs 72.
 	 */
 	public void DrawTextScore() {
-		for(int i = 0; i < masTextScore.size; i ++) {			
+		// Backward, so removeIndex does not skip the label after a removed one.
+		for(int i = masTextScore.size - 1; i >= 0; i --) {			
 			obj = masTextScore.get(i);					
 			obj.y += 0.5f;
 			obj.count ++;			

@@ -30,10 +30,15 @@ public class ControlsTest {
 	}
 
 	@Test
-	public void pauseStopsFallingBallsAndSoundTogglesOnlyWhileRunning() {
+	public void pauseStopsTapsAndFallingBallsAndSoundTogglesOnlyWhileRunning() {
 		g.tap("bMenu0");
 		assertEquals(1, half(game.btnPause));
 		assertEquals(0, half(game.btnSound));
+		g.tap(game.btnPause);
+		g.tap(g.pairBall().img);
+		assertEquals(150, game.masItems.size);
+		g.tap(game.btnPause);
+
 		g.tap(g.pairBall().img);
 		g.tap(game.btnPause);
 		assertTrue(game.paused);

@@ -55,6 +55,14 @@ class Game {
 			surface.draw();
 	}
 
+	/** Draws frames, a short wait apart, until the end splash shows (a second after the round ends). */
+	void splash() throws InterruptedException {
+		for (int i = 0; i < 100 && game.grpSplash.getChildren().isEmpty(); i++) {
+			Thread.sleep(20);
+			surface.draw();
+		}
+	}
+
 	/** The lowest ball with a same-coloured neighbour to its right or below, or null. */
 	GameObject pairBall() {
 		for (int i = game.masItems.size - 1; i >= 0; i--) {

@@ -79,10 +79,7 @@ public class RoundTest {
 		ShadowLooper.idleMainLooper();
 		assertEquals(1, ShadowLog.getLogsForTag("InterstitialAd").size());
 
-		for (int i = 0; i < 100 && game.grpSplash.getChildren().isEmpty(); i++) {
-			Thread.sleep(20);
-			g.surface.draw();
-		}
+		g.splash();
 		assertTrue(g.texts().contains("CLOSE\nScore: " + score + "\n"));
 
 		g.tap(game.btn);

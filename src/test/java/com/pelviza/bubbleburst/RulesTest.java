@@ -62,13 +62,18 @@ public class RulesTest {
 	}
 
 	@Test
-	public void checkEndEndsTheRoundOnlyWhenNoTwoSameColouredBallsTouch() {
+	public void checkEndEndsTheRoundOnlyWhenNoTwoSameColouredBallsTouchAndLeavingTheSplashStoresTheScore() throws Exception {
 		g.tap("bMenu0");
 		field(9, 19);
 		game.CheckEnd();
 		assertFalse(game.splash);
 		field(9, 10, 29);
+		game.score = 7;
 		game.CheckEnd();
 		assertTrue(game.splash);
+
+		g.splash();
+		g.tap(game.btnMenu);
+		assertEquals(7, game.prefs.getInteger("scores1"));
 	}
 }
